@@ -1,0 +1,32 @@
+package de.peldevel.apk.viewpasswords;
+
+/**
+ * ItemClickDelayTask.
+ *
+ */
+class ItemClickDelayTask implements Runnable {
+
+    /**
+     * MainItemClickListener object parent.
+     */
+    private final MainItemClickListener listener;
+
+    /**
+     * Constructor with data obtained from parent.
+     * @param list the listener that called this task
+     */
+    ItemClickDelayTask(final MainItemClickListener list) {
+        this.listener = list;
+    } // constructor(MainItemClickListener)
+
+    /**
+     * Calls b() on the main activity's transitioner after a menu click.
+     * @see java.lang.Runnable
+     */
+    public void run() {
+        // Runs 250 ms after the click, on the looper of the Handler that posted it. It reads the
+        // transitioner field at that moment, not at click time.
+        listener.mainActivity.transitioner.b();
+    }
+
+} // class ItemClickDelayTask

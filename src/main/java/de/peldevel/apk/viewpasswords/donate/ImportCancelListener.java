@@ -1,0 +1,23 @@
+package de.peldevel.apk.viewpasswords.donate;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import de.peldevel.apk.viewpasswords.common.LogUtils;
+
+class ImportCancelListener implements DialogInterface.OnCancelListener {
+  final Import importActivity;
+  private final Context context;
+
+  ImportCancelListener(final Import i, final Context context) {
+    importActivity = i;
+    this.context = context;
+  }
+
+  @Override
+  public void onCancel(final DialogInterface dialog) {
+    LogUtils.logEvent(context);
+    importActivity.finish();
+    dialog.dismiss();
+  }
+}

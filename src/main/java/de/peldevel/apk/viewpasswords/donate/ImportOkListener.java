@@ -1,0 +1,33 @@
+package de.peldevel.apk.viewpasswords.donate;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import de.peldevel.apk.shared.tools.Toaster;
+import de.peldevel.apk.viewpasswords.common.LogUtils;
+
+class ImportOkListener implements DialogInterface.OnClickListener {
+  final Import importActivity;
+  private final Intent intent;
+  private final Context context;
+
+  ImportOkListener(final Import i, final Context context, final Intent intent) {
+    importActivity = i;
+    this.context = context;
+    this.intent = intent;
+  }
+
+  @Override
+  public void onClick(final DialogInterface dialog, final int which) {
+    switch (which) {
+    case DialogInterface.BUTTON_POSITIVE:
+      LogUtils.logEvent(importActivity.getApplicationContext());
+      importActivity.importData(context, intent);
+      Toaster.show(context);
+      break;
+    default:
+      break;
+    }
+  }
+}
