@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.View.OnLongClickListener;
 
 import de.peldevel.apk.common.ui.Toaster;
-import de.peldevel.apk.viewpasswords.util.AppConfig;
+import de.peldevel.apk.viewpasswords.common.AppConfig;
 
 /**
  * CopyPasswordListener.

@@ -3,7 +3,7 @@ package de.peldevel.apk.viewpasswords.donate;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import de.peldevel.apk.viewpasswords.common.LogUtils;
+import de.peldevel.apk.viewpasswords.util.LogUtils;
 
 class ImportCancelListener implements DialogInterface.OnCancelListener {
   final Import importActivity;
@@ -16,7 +16,7 @@ class ImportCancelListener implements DialogInterface.OnCancelListener {
 
   @Override
   public void onCancel(final DialogInterface dialog) {
-    LogUtils.logEvent(context);
+    LogUtils.logInteraction(context);
     importActivity.finish();
     dialog.dismiss();
   }

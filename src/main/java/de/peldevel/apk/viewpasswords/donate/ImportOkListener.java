@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import de.peldevel.apk.shared.tools.Toaster;
-import de.peldevel.apk.viewpasswords.common.LogUtils;
+import de.peldevel.apk.common.ui.Toaster;
+import de.peldevel.apk.viewpasswords.util.LogUtils;
 
 class ImportOkListener implements DialogInterface.OnClickListener {
   final Import importActivity;
@@ -22,7 +22,7 @@ class ImportOkListener implements DialogInterface.OnClickListener {
   public void onClick(final DialogInterface dialog, final int which) {
     switch (which) {
     case DialogInterface.BUTTON_POSITIVE:
-      LogUtils.logEvent(importActivity.getApplicationContext());
+      LogUtils.logInteraction(importActivity.getApplicationContext());
       importActivity.importData(context, intent);
       Toaster.show(context);
       break;

@@ -12,12 +12,12 @@ import android.os.RemoteException;
 import android.preference.PreferenceManager;
 import android.widget.RemoteViews;
 
-import de.peldevel.apk.shared.tools.Toaster;
+import de.peldevel.apk.common.ui.Toaster;
 import de.peldevel.apk.viewpasswords.BlockerClient;
 import de.peldevel.apk.viewpasswords.R;
 import de.peldevel.apk.viewpasswords.XserviceInterface;
 import de.peldevel.apk.viewpasswords.common.AppConfig;
-import de.peldevel.apk.viewpasswords.common.LogUtils;
+import de.peldevel.apk.viewpasswords.util.LogUtils;
 import de.peldevel.apk.viewpasswords.common.ui.ThemeUtils;
 
 import java.util.Locale;
@@ -36,7 +36,7 @@ public class Xreceiver extends BroadcastReceiver {
     if (appWidgetId == 0) {
       refreshWidgets();
     } else {
-      LogUtils.logEvent(context);
+      LogUtils.logInteraction(context);
       SharedPreferences preferences = Toaster.getPreferences(AppConfig.PREFS_NAME, context);
       Toaster.syncPreferences(AppConfig.PREFS_NAME, context);
       boolean checked = !preferences.getBoolean("settings__disable", false);

@@ -10,9 +10,9 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
-import de.peldevel.apk.shared.tools.Toaster;
+import de.peldevel.apk.common.ui.Toaster;
 import de.peldevel.apk.viewpasswords.common.AppConfig;
-import de.peldevel.apk.viewpasswords.common.LogUtils;
+import de.peldevel.apk.viewpasswords.util.LogUtils;
 import de.peldevel.apk.viewpasswords.receiver.Xreceiver;
 
 import java.util.Calendar;
@@ -35,7 +35,7 @@ class SaveClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(final View view) {
-    LogUtils.logEvent(config.context);
+    LogUtils.logInteraction(config.context);
     try {
       String defaultLabel = "ViewPasswords";
       try {

@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import de.peldevel.apk.viewpasswords.R;
-import de.peldevel.apk.viewpasswords.common.LogUtils;
+import de.peldevel.apk.viewpasswords.util.LogUtils;
 import de.peldevel.apk.viewpasswords.common.ui.ThemeUtils;
 
 public class Wconfig extends Activity {
@@ -53,7 +53,7 @@ public class Wconfig extends Activity {
 
   @Override
   public boolean onOptionsItemSelected(final MenuItem item) {
-    LogUtils.logEvent(context);
+    LogUtils.logInteraction(context);
     switch (item.getItemId()) {
     case android.R.id.home:
       onBackPressed();
