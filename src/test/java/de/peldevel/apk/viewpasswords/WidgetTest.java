@@ -1,0 +1,86 @@
+package de.peldevel.apk.viewpasswords;
+
+import static de.peldevel.apk.viewpasswords.Host.app;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import de.peldevel.apk.viewpasswords.common.AppConfig;
+import de.peldevel.apk.viewpasswords.widget.Wconfig;
+import de.peldevel.apk.viewpasswords.widget.Wprovider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class WidgetTest {
+
+    private static SharedPreferences settings() {
+        return PreferenceManager.getDefaultSharedPreferences(app());
+    }
+
+    private static boolean disabled() {
+        return app().getSharedPreferences(AppConfig.PREFS_NAME, Context.MODE_PRIVATE)
+                .getBoolean("settings__disable", false);
+    }
+
+    @Test
+    public void configSavesLabelAndSchedulesRefresh() {
+        Wconfig config = Robolectric.buildActivity(Wconfig.class,
+                new Intent().putExtra("appWidgetId", 7)).setup().get();
+        ((EditText) config.findViewById(R.id.editText__description)).setText("Home");
+        long now = System.currentTimeMillis();
+        config.findViewById(R.id.button__widget).performClick();
+        assertEquals("Home", settings().getString(AppConfig.widgetLabelKey("7"), null));
+        assertEquals(Activity.RESULT_OK, shadowOf(config).getResultCode());
+        assertEquals(7, shadowOf(config).getResultIntent().getIntExtra("appWidgetId", 0));
+        long at = shadowOf((AlarmManager) app().getSystemService(Context.ALARM_SERVICE))
+                .getNextScheduledAlarm().getTriggerAtMs();
+        assertTrue(at >= now + 1000 && at < now + 3000);
+        assertTrue(config.isFinishing());
+        assertTrue(Robolectric.buildActivity(Wconfig.class).setup().get().isFinishing());
+    }
+
+    @Test
+    public void tapTogglesAndRedrawsAndDeletingDropsLabel() throws Exception {
+        Host.startMain();
+        AppWidgetManager manager = AppWidgetManager.getInstance(app());
+        int id = shadowOf(manager).createWidget(Wprovider.class, R.layout.widget_layout);
+        settings().edit().putString(AppConfig.widgetLabelKey(String.valueOf(id)), "Home").commit();
+        View widget = shadowOf(manager).getViewFor(id);
+        widget.findViewById(R.id.widget_ImageButton_bild).performClick();
+        Host.waitFor(WidgetTest::disabled);
+        Host.waitFor(() -> "Home".equals(((TextView) shadowOf(manager).getViewFor(id)
+                .findViewById(R.id.widget_TextView_text)).getText().toString()));
+        ImageView icon = (ImageView) shadowOf(manager).getViewFor(id)
+                .findViewById(R.id.widget_ImageButton_bild);
+        assertEquals(R.drawable.viewpasswords0_disabled,
+                shadowOf(icon.getDrawable()).getCreatedFromResId());
+
+        settings().edit().putString(AppConfig.widgetLabelKey(String.valueOf(id)), "Desk").commit();
+        app().sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+        Host.waitFor(() -> "Desk".equals(((TextView) shadowOf(manager).getViewFor(id)
+                .findViewById(R.id.widget_TextView_text)).getText().toString()));
+        assertTrue(disabled());
+
+        new Wprovider().onDeleted(app(), new int[] {id});
+        assertNull(settings().getString(AppConfig.widgetLabelKey(String.valueOf(id)), null));
+        assertFalse(settings().contains(AppConfig.widgetLabelKey(String.valueOf(id))));
+    }
+}
