@@ -5,7 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import de.peldevel.apk.viewpasswords.common.AppConfig;
 
 import java.util.function.BooleanSupplier;
 
@@ -30,6 +35,16 @@ final class Host {
         Main main = Robolectric.buildActivity(Main.class).setup().get();
         idle();
         return main;
+    }
+
+    /** The default preferences, where the Tasker settings and widget labels are. */
+    static SharedPreferences settings() {
+        return PreferenceManager.getDefaultSharedPreferences(app());
+    }
+
+    static boolean disabled() {
+        return app().getSharedPreferences(AppConfig.PREFS_NAME, Context.MODE_PRIVATE)
+                .getBoolean("settings__disable", false);
     }
 
     static void idle() {

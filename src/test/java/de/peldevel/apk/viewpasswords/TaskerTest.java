@@ -1,6 +1,8 @@
 package de.peldevel.apk.viewpasswords;
 
 import static de.peldevel.apk.viewpasswords.Host.app;
+import static de.peldevel.apk.viewpasswords.Host.disabled;
+import static de.peldevel.apk.viewpasswords.Host.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,8 +10,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
-import android.preference.PreferenceManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -24,15 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskerTest {
-
-    private static SharedPreferences settings() {
-        return PreferenceManager.getDefaultSharedPreferences(app());
-    }
-
-    private static boolean disabled() {
-        return app().getSharedPreferences(AppConfig.PREFS_NAME, Context.MODE_PRIVATE)
-                .getBoolean("settings__disable", false);
-    }
 
     private static boolean entered(final String entry) {
         return Main.configData.stream().anyMatch(e -> e[0].equals(entry));
@@ -74,7 +65,7 @@ public class TaskerTest {
         Host.startMain();
         settings().edit().putBoolean("settings__TaskE", true).commit();
         send("Tasker set disabled=true", "X", "disable");
-        Host.waitFor(TaskerTest::disabled);
+        Host.waitFor(Host::disabled);
         // the receiver drops entry 1 after each change, and this entry stands there
         send(null, "x", "Enable");
         Host.waitFor(() -> !disabled());

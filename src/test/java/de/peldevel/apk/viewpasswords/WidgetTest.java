@@ -1,6 +1,8 @@
 package de.peldevel.apk.viewpasswords;
 
 import static de.peldevel.apk.viewpasswords.Host.app;
+import static de.peldevel.apk.viewpasswords.Host.disabled;
+import static de.peldevel.apk.viewpasswords.Host.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,8 +14,6 @@ import android.app.AlarmManager;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -30,15 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class WidgetTest {
-
-    private static SharedPreferences settings() {
-        return PreferenceManager.getDefaultSharedPreferences(app());
-    }
-
-    private static boolean disabled() {
-        return app().getSharedPreferences(AppConfig.PREFS_NAME, Context.MODE_PRIVATE)
-                .getBoolean("settings__disable", false);
-    }
 
     @Test
     public void configSavesLabelAndSchedulesRefresh() {
@@ -65,7 +56,7 @@ public class WidgetTest {
         settings().edit().putString(AppConfig.widgetLabelKey(String.valueOf(id)), "Home").commit();
         View widget = shadowOf(manager).getViewFor(id);
         widget.findViewById(R.id.widget_ImageButton_bild).performClick();
-        Host.waitFor(WidgetTest::disabled);
+        Host.waitFor(Host::disabled);
         Host.waitFor(() -> "Home".equals(((TextView) shadowOf(manager).getViewFor(id)
                 .findViewById(R.id.widget_TextView_text)).getText().toString()));
         ImageView icon = (ImageView) shadowOf(manager).getViewFor(id)
