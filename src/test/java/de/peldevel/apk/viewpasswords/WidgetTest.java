@@ -5,7 +5,6 @@ import static de.peldevel.apk.viewpasswords.Host.disabled;
 import static de.peldevel.apk.viewpasswords.Host.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +13,7 @@ import android.app.AlarmManager;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -30,6 +30,15 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class WidgetTest {
+
+    /** Whether the widget shows the label and the icon; the receiver redraws it on its thread. */
+    private static boolean shows(final AppWidgetManager manager, final int id, final String label,
+            final int icon) {
+        View widget = shadowOf(manager).getViewFor(id);
+        Drawable drawable = ((ImageView) widget.findViewById(R.id.widget_ImageButton_bild)).getDrawable();
+        return label.equals(((TextView) widget.findViewById(R.id.widget_TextView_text)).getText()
+                .toString()) && drawable != null && shadowOf(drawable).getCreatedFromResId() == icon;
+    }
 
     @Test
     public void configSavesLabelAndSchedulesRefresh() {
@@ -57,21 +66,14 @@ public class WidgetTest {
         View widget = shadowOf(manager).getViewFor(id);
         widget.findViewById(R.id.widget_ImageButton_bild).performClick();
         Host.waitFor(Host::disabled);
-        Host.waitFor(() -> "Home".equals(((TextView) shadowOf(manager).getViewFor(id)
-                .findViewById(R.id.widget_TextView_text)).getText().toString()));
-        ImageView icon = (ImageView) shadowOf(manager).getViewFor(id)
-                .findViewById(R.id.widget_ImageButton_bild);
-        assertEquals(R.drawable.viewpasswords0_disabled,
-                shadowOf(icon.getDrawable()).getCreatedFromResId());
+        Host.waitFor(() -> shows(manager, id, "Home", R.drawable.viewpasswords0_disabled));
 
         settings().edit().putString(AppConfig.widgetLabelKey(String.valueOf(id)), "Desk").commit();
         app().sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
-        Host.waitFor(() -> "Desk".equals(((TextView) shadowOf(manager).getViewFor(id)
-                .findViewById(R.id.widget_TextView_text)).getText().toString()));
+        Host.waitFor(() -> shows(manager, id, "Desk", R.drawable.viewpasswords0_disabled));
         assertTrue(disabled());
 
         new Wprovider().onDeleted(app(), new int[] {id});
-        assertNull(settings().getString(AppConfig.widgetLabelKey(String.valueOf(id)), null));
         assertFalse(settings().contains(AppConfig.widgetLabelKey(String.valueOf(id))));
     }
 }
