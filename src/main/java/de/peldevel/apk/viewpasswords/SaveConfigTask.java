@@ -28,7 +28,7 @@ class SaveConfigTask implements Runnable {
      */
     public void run() {
         // saving stays true for the whole write and is cleared at the end even when the write
-        // fails, since every exception is swallowed.
+        // fails; a failed write is logged.
         Main.saving = true;
 
         mainActivity.logState("[unbootable] save", false);
@@ -47,7 +47,7 @@ class SaveConfigTask implements Runnable {
             out.writeObject(Main.configData);
             out.close();
         } catch (final Exception ec) {
-            // nothing to do - continue
+            mainActivity.logState("[unbootable] save failed: " + ec, false);
         }
         try {
             // Closes the file when the ObjectOutputStream could not be built; a null fos throws

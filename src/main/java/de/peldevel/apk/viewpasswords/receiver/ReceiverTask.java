@@ -1,6 +1,7 @@
 package de.peldevel.apk.viewpasswords.receiver;
 
 import android.content.Intent;
+import android.util.Log;
 
 import de.peldevel.apk.viewpasswords.common.AppConfig;
 
@@ -32,6 +33,7 @@ class ReceiverTask implements Runnable {
         receiver.toggleWidget(null);
       }
     } catch (final Throwable e) {
+      Log.e("VP", "receiver: " + action, e);
     }
   }
 }

@@ -64,6 +64,7 @@ class SaveClickListener implements View.OnClickListener {
       Toaster.setAlarm(m, AlarmManager.RTC_WAKEUP, c.getTimeInMillis(), widgetIntent);
       config.finish();
     } catch (final Exception e) {
+      Toaster.show(config.context, e.toString());
     }
   }
 }
