@@ -1,5 +1,7 @@
 package de.peldevel.apk.viewpasswords;
 
+import android.widget.ListView;
+
 /**
  * HideCheckedItemsTask.
  *
@@ -20,14 +22,16 @@ class HideCheckedItemsTask implements Runnable {
     } // constructor(Main)
 
     /**
-     * Calls b() on the transitioner, then applies mode 0 to both menu lists.
+     * Closes the menu panel, then turns off the choice mode of both menu lists.
      */
     public void run() {
-        // b() runs before the lists are switched to mode 0; ItemClickDelayTask calls b() alone,
-        // without touching the lists.
-        mainActivity.transitioner.b();
-        mainActivity.transitioner.a(0, mainActivity.listView1);
-        mainActivity.transitioner.a(0, mainActivity.listView2);
+        // The panel closes before the lists' choice mode is turned off; ItemClickDelayTask only
+        // closes it, without touching the lists.
+        mainActivity.transitioner.close();
+        mainActivity.transitioner.setChoiceMode(ListView.CHOICE_MODE_NONE,
+                mainActivity.listView1);
+        mainActivity.transitioner.setChoiceMode(ListView.CHOICE_MODE_NONE,
+                mainActivity.listView2);
     }
 
 } // class HideCheckedItemsTask

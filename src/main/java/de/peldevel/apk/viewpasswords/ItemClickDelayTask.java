@@ -20,13 +20,13 @@ class ItemClickDelayTask implements Runnable {
     } // constructor(MainItemClickListener)
 
     /**
-     * Calls b() on the main activity's transitioner after a menu click.
+     * Closes the main activity's menu panel after a menu click.
      * @see java.lang.Runnable
      */
     public void run() {
         // Runs 250 ms after the click, on the looper of the Handler that posted it. It reads the
         // transitioner field at that moment, not at click time.
-        listener.mainActivity.transitioner.b();
+        listener.mainActivity.transitioner.close();
     }
 
 } // class ItemClickDelayTask

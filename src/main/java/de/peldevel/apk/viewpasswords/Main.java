@@ -86,7 +86,7 @@ public class Main extends Activity {
                     android.R.layout.simple_list_item_activated_1,
                     getResources().getStringArray(R.array.menu)));
             list.setOnItemClickListener(listener);
-            transitioner.a(ListView.CHOICE_MODE_SINGLE, list);
+            transitioner.setChoiceMode(ListView.CHOICE_MODE_SINGLE, list);
         }
         final boolean large = ActivityState.isLargeScreen(this);
         listView2.setVisibility(large ? View.VISIBLE : View.GONE);

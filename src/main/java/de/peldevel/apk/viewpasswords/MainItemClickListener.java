@@ -75,8 +75,8 @@ class MainItemClickListener implements OnItemClickListener {
         default:
             break;
         }
-        // Only on screens that are not large, b() runs on the transitioner 250 ms later, posted to
-        // the looper of the calling thread.
+        // Only on screens that are not large, the menu panel closes 250 ms later, posted to the
+        // looper of the calling thread.
         if (!ActivityState.isLargeScreen(Main.appContext)) {
             new Handler().postDelayed(new ItemClickDelayTask(this), 250);
         }

@@ -1,5 +1,7 @@
 package de.peldevel.apk.viewpasswords;
 
+import android.widget.ListView;
+
 /**
  * ShowCheckedItemsTask.
  *
@@ -20,13 +22,15 @@ class ShowCheckedItemsTask implements Runnable {
     } // constructor(Main)
 
     /**
-     * Applies mode 2 to both menu lists.
+     * Sets both menu lists to multiple choice.
      */
     public void run() {
-        // Both lists get the same mode so they stay in step; HideCheckedItemsTask passes mode 0
-        // instead.
-        mainActivity.transitioner.a(2, mainActivity.listView1);
-        mainActivity.transitioner.a(2, mainActivity.listView2);
+        // Both lists get the same mode so they stay in step; HideCheckedItemsTask passes
+        // CHOICE_MODE_NONE instead.
+        mainActivity.transitioner.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE,
+                mainActivity.listView1);
+        mainActivity.transitioner.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE,
+                mainActivity.listView2);
     }
 
 } // class ShowCheckedItemsTask

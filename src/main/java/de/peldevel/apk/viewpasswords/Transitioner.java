@@ -24,12 +24,12 @@ class Transitioner {
      * @param mode ListView choice mode
      * @param list menu list
      */
-    void a(final int mode, final ListView list) {
+    void setChoiceMode(final int mode, final ListView list) {
         list.setChoiceMode(mode);
     }
 
     /** Closes the panel. */
-    void b() {
+    void close() {
         panel.setVisibility(View.GONE);
     }
 
