@@ -101,7 +101,7 @@ public class Main extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        runMenuActionOne();
+        showEntries();
     }
 
     @Override
@@ -211,38 +211,38 @@ public class Main extends Activity {
     }
 
     /** Shows the entry list, all entries. */
-    void runMenuActionOne() {
+    void showEntries() {
         entryList.setAdapter(new FilterAdapter(this, configData));
         searchField.setText("");
     }
 
     /** Opens the log. */
-    void runMenuActionTwo() {
+    void openLogfile() {
         startActivity(new Intent(this, Logfile.class));
     }
 
     /** Opens the Tasker settings. */
-    void runMenuActionThree() {
+    void openTasker() {
         startActivity(new Intent(this, Tasker.class));
     }
 
     /** Opens About. */
-    void runMenuActionFour() {
+    void openAbout() {
         startActivity(new Intent(this, About.class));
     }
 
     /** Asks to reload. */
-    void runMenuActionFive() {
+    void askReload() {
         ask(R.string.reload_ask, new ReloadDialogListener(this));
     }
 
     /** Asks to restart. */
-    void runMenuActionSix() {
+    void askRestart() {
         ask(R.string.restart_ask, new GoneDialogListener(this));
     }
 
     /** Saves the entries on a thread. */
-    void runMenuActionSeven() {
+    void saveConfig() {
         new Thread(new SaveConfigTask(this)).start();
     }
 

@@ -52,25 +52,25 @@ class MainItemClickListener implements OnItemClickListener {
         }
         switch (menuindex) {
         case 1:
-            mainActivity.runMenuActionOne();
+            mainActivity.showEntries();
             break;
         case 2:
-            mainActivity.runMenuActionTwo();
+            mainActivity.openLogfile();
             break;
         case 3:
-            mainActivity.runMenuActionThree();
+            mainActivity.openTasker();
             break;
         case 4:
-            mainActivity.runMenuActionFour();
+            mainActivity.openAbout();
             break;
         case 5:
-            mainActivity.runMenuActionFive();
+            mainActivity.askReload();
             break;
         case 6:
-            mainActivity.runMenuActionSix();
+            mainActivity.askRestart();
             break;
         case 7:
-            mainActivity.runMenuActionSeven();
+            mainActivity.saveConfig();
             break;
         default:
             break;
