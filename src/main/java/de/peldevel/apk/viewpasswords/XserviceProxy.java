@@ -26,9 +26,9 @@ class XserviceProxy implements XserviceInterface {
     /**
      * Transaction 1.
      *
-     * @param args entry text
+     * @param text entry text
      */
-    public void addEntry(final String args) {
+    public void addEntry(final String text) {
         // The interface does not declare RemoteException for this method, so a binder failure is
         // rethrown unchecked through sneakyThrow, not wrapped.
         try {
@@ -40,7 +40,7 @@ class XserviceProxy implements XserviceInterface {
                 // The token must be written first, because the stub's enforceInterface checks it
                 // before reading any argument.
                 localParcel1.writeInterfaceToken("de.peldevel.apk.viewpasswords.IXservice");
-                localParcel1.writeString(args);
+                localParcel1.writeString(text);
                 // Code 1 must match case 1 in XserviceStub.onTransact. Flags 0 make the call block
                 // until the reply arrives.
                 remote.transact(1, localParcel1, localParcel2, 0);
@@ -59,16 +59,16 @@ class XserviceProxy implements XserviceInterface {
     /**
      * Transaction 5.
      *
-     * @param request entry ID
+     * @param id entry ID
      * @throws RemoteException on binder error
      */
-    public void removeEntry(final int request) throws RemoteException {
+    public void removeEntry(final int id) throws RemoteException {
         // Unlike addEntry, this method declares RemoteException and lets it propagate unchanged.
         Parcel localParcel1 = Parcel.obtain();
         Parcel localParcel2 = Parcel.obtain();
         try {
             localParcel1.writeInterfaceToken("de.peldevel.apk.viewpasswords.IXservice");
-            localParcel1.writeInt(request);
+            localParcel1.writeInt(id);
             remote.transact(5, localParcel1, localParcel2, 0);
             localParcel2.readException();
         } finally {
@@ -168,17 +168,17 @@ class XserviceProxy implements XserviceInterface {
     /**
      * Transaction 8.
      *
-     * @param request entry id
+     * @param id entry id
      * @return reply string
      * @throws RemoteException on binder error
      */
-    public String getEntryValue(final int request) throws RemoteException {
+    public String getEntryValue(final int id) throws RemoteException {
         Parcel localParcel1 = Parcel.obtain();
         Parcel localParcel2 = Parcel.obtain();
         String result;
         try {
             localParcel1.writeInterfaceToken("de.peldevel.apk.viewpasswords.IXservice");
-            localParcel1.writeInt(request);
+            localParcel1.writeInt(id);
             remote.transact(8, localParcel1, localParcel2, 0);
             localParcel2.readException();
             // readString gives null when the service replied with a null string.

@@ -32,8 +32,8 @@ public abstract class XserviceStub extends Binder implements
         }
         IInterface iin = obj
                 .queryLocalInterface("de.peldevel.apk.viewpasswords.IXservice");
-        if (((iin != null)) && (iin instanceof XserviceInterface)) {
-            return ((XserviceInterface) iin);
+        if (iin instanceof XserviceInterface) {
+            return (XserviceInterface) iin;
         }
         return new XserviceProxy(obj);
     }
