@@ -28,12 +28,13 @@ public class Xreceiver extends BroadcastReceiver {
 
   final void toggleWidget(Intent intent) {
     Context context = this.context;
-    int appWidgetId = 0;
+    int appWidgetId = AppWidgetManager.INVALID_APPWIDGET_ID;
     try {
-      appWidgetId = intent.getIntExtra("appWidgetId", 0);
+      appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID,
+          AppWidgetManager.INVALID_APPWIDGET_ID);
     } catch (Exception e) {
     }
-    if (appWidgetId == 0) {
+    if (appWidgetId == AppWidgetManager.INVALID_APPWIDGET_ID) {
       refreshWidgets();
     } else {
       LogUtils.logInteraction(context);
@@ -54,29 +55,29 @@ public class Xreceiver extends BroadcastReceiver {
     Context context = this.context;
     SharedPreferences preferences = PreferenceManager
         .getDefaultSharedPreferences(context);
-    boolean T = preferences.getBoolean("settings__TaskE", false);
-    if (!T) {
+    boolean enabled = preferences.getBoolean("settings__TaskE", false);
+    if (!enabled) {
       controller.addEntry("Tasker is not enabled");
     } else {
-      String P = preferences.getString("settings__TaskP", "");
-      if (P != null && P.length() > 0) {
-        String p = intent.getStringExtra("P".toUpperCase(Locale.ENGLISH));
-        if (p == null)
-          p = intent.getStringExtra("P".toLowerCase(Locale.ENGLISH));
-        if (p == null)
-          p = "";
-        if (!P.equals(p)) {
+      String password = preferences.getString("settings__TaskP", "");
+      if (password != null && password.length() > 0) {
+        String given = intent.getStringExtra("P".toUpperCase(Locale.ENGLISH));
+        if (given == null)
+          given = intent.getStringExtra("P".toLowerCase(Locale.ENGLISH));
+        if (given == null)
+          given = "";
+        if (!password.equals(given)) {
           controller.addEntry("Tasker password error");
           return;
         }
       }
-      String X = intent.getStringExtra("X".toUpperCase(Locale.ENGLISH));
-      if (X == null)
-        X = intent.getStringExtra("X".toLowerCase(Locale.ENGLISH));
-      if (X == null || X.length() < 1) {
+      String argument = intent.getStringExtra("X".toUpperCase(Locale.ENGLISH));
+      if (argument == null)
+        argument = intent.getStringExtra("X".toLowerCase(Locale.ENGLISH));
+      if (argument == null || argument.length() < 1) {
         controller.addEntry("Tasker invalid arg count");
       } else {
-        String command = X.toUpperCase(Locale.ENGLISH);
+        String command = argument.toUpperCase(Locale.ENGLISH);
         boolean go = false;
         boolean disableValue = true;
         boolean disableReset = false;
@@ -98,7 +99,7 @@ public class Xreceiver extends BroadcastReceiver {
         if (go) {
           if (disableReset) {
             controller.removeEntry(0);
-            controller.addEntry("Tasker event: " + X);
+            controller.addEntry("Tasker event: " + argument);
           } else {
             controller.addEntry("Tasker set disabled=" + disableValue);
           }
@@ -116,8 +117,7 @@ public class Xreceiver extends BroadcastReceiver {
 
   private void refreshWidgets() {
     Context context = this.context;
-    int[] widgets;
-    widgets = AppWidgetManager.getInstance(context).getAppWidgetIds(
+    int[] widgets = AppWidgetManager.getInstance(context).getAppWidgetIds(
         new ComponentName(AppConfig.PACKAGE_NAME, AppConfig.PACKAGE_NAME + ".widget.Wprovider"));
     if (widgets == null || widgets.length == 0)
       return;
@@ -125,44 +125,44 @@ public class Xreceiver extends BroadcastReceiver {
         .getDefaultSharedPreferences(context);
     RemoteViews widgetView = new RemoteViews(context.getPackageName(),
         R.layout.widget_layout);
-    for (int appWidgetId = 0; appWidgetId < widgets.length; appWidgetId++) {
+    for (int i = 0; i < widgets.length; i++) {
       String defaultLabel = "ViewPasswords";
-      String key = AppConfig.widgetLabelKey(String.valueOf(widgets[appWidgetId]));
+      String key = AppConfig.widgetLabelKey(String.valueOf(widgets[i]));
       String label = preferences.getString(key, defaultLabel);
       widgetView.setTextViewText(R.id.widget_TextView_text, label);
-      int drawableID;
-      int drawableID_Disabled;
+      int disabledIcon;
+      int enabledIcon;
       switch (ThemeUtils.getIconStyle(context)) {
       case 1:
-        drawableID = R.drawable.viewpasswords1_disabled;
-        drawableID_Disabled = R.drawable.viewpasswords1_enabled;
+        disabledIcon = R.drawable.viewpasswords1_disabled;
+        enabledIcon = R.drawable.viewpasswords1_enabled;
         break;
       default:
-        drawableID = R.drawable.viewpasswords0_disabled;
-        drawableID_Disabled = R.drawable.viewpasswords0_enabled;
+        disabledIcon = R.drawable.viewpasswords0_disabled;
+        enabledIcon = R.drawable.viewpasswords0_enabled;
         break;
       }
       SharedPreferences p = Toaster.getPreferences(AppConfig.PREFS_NAME, context);
       Toaster.syncPreferences(AppConfig.PREFS_NAME, context);
       if (p.getBoolean("settings__disable", false)) {
         widgetView.setImageViewResource(R.id.widget_ImageButton_bild,
-            drawableID);
+            disabledIcon);
       } else {
         widgetView.setImageViewResource(R.id.widget_ImageButton_bild,
-            drawableID_Disabled);
+            enabledIcon);
       }
       Intent active = new Intent(context, Xreceiver.class);
       active.setAction(AppConfig.ACTION_WIDGET);
-      active.putExtra("appWidgetId", widgets[appWidgetId]);
+      active.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgets[i]);
       active.setData(Uri.withAppendedPath(
           Uri.parse("schpecialcreamywidget://widgetId/"),
-          String.valueOf(widgets[appWidgetId])));
+          String.valueOf(widgets[i])));
       PendingIntent widgetIntent = PendingIntent.getBroadcast(context, 0,
           active, 0);
       widgetView.setOnClickPendingIntent(R.id.widget_ImageButton_bild,
           widgetIntent);
       AppWidgetManager.getInstance(context).updateAppWidget(
-          widgets[appWidgetId], widgetView);
+          widgets[i], widgetView);
     }
   }
 
