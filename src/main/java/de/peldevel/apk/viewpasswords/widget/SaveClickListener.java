@@ -3,6 +3,7 @@ package de.peldevel.apk.viewpasswords.widget;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
+import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -45,15 +46,15 @@ class SaveClickListener implements View.OnClickListener {
       preferences.edit().putString(AppConfig.widgetLabelKey(widgetId), defaultLabel)
           .commit();
       final Intent resultValue = new Intent();
-      resultValue.putExtra("appWidgetId", appWidgetId);
+      resultValue.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
       config.setResult(Activity.RESULT_OK, resultValue);
       // schedule a refresh of all widgets one second from now
       final Intent active = new Intent(config.context, Xreceiver.class);
       active.setAction(AppConfig.ACTION_WIDGET);
-      active.putExtra("appWidgetId", 0);
+      active.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
       active.setData(Uri.withAppendedPath(
           Uri.parse("schpecialcreamywidget://widgetId/"),
-          String.valueOf(0)));
+          String.valueOf(AppWidgetManager.INVALID_APPWIDGET_ID)));
       final PendingIntent widgetIntent = PendingIntent.getBroadcast(config.context,
           0, active, 0);
       final AlarmManager m = (AlarmManager) config.context.getSystemService(Context.ALARM_SERVICE);

@@ -33,20 +33,20 @@ public class Wconfig extends Activity {
     setResult(RESULT_CANCELED);
     int appWidgetId = 0;
     try {
-      appWidgetId = getIntent().getExtras().getInt("appWidgetId",
+      appWidgetId = getIntent().getExtras().getInt(AppWidgetManager.EXTRA_APPWIDGET_ID,
           AppWidgetManager.INVALID_APPWIDGET_ID);
     } catch (final Exception e) {
     }
     if (appWidgetId == AppWidgetManager.INVALID_APPWIDGET_ID) {
       finish();
     } else {
-      final String a = String.valueOf(appWidgetId);
+      final String widgetId = String.valueOf(appWidgetId);
       final SharedPreferences preferences = PreferenceManager
           .getDefaultSharedPreferences(context);
-      final EditText editText = (EditText) findViewById(R.id.editText__description);
-      final Button widgetButton = (Button) findViewById(R.id.button__widget);
+      final EditText editText = findViewById(R.id.editText__description);
+      final Button widgetButton = findViewById(R.id.button__widget);
       widgetButton.setOnClickListener(new SaveClickListener(this, editText,
-          preferences, a, appWidgetId));
+          preferences, widgetId, appWidgetId));
       configured = true;
     }
   }

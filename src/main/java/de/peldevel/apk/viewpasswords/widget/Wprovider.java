@@ -23,8 +23,8 @@ public class Wprovider extends AppWidgetProvider {
     final SharedPreferences preferences = PreferenceManager
         .getDefaultSharedPreferences(context);
     for (int i = 0; i < appWidgetIds.length; i++) {
-      final String a = String.valueOf(appWidgetIds[i]);
-      preferences.edit().remove(AppConfig.widgetLabelKey(a)).commit();
+      final String widgetId = String.valueOf(appWidgetIds[i]);
+      preferences.edit().remove(AppConfig.widgetLabelKey(widgetId)).commit();
     }
   }
 
@@ -38,7 +38,7 @@ public class Wprovider extends AppWidgetProvider {
       int appWidgetId = appWidgetIds[i];
       final Intent active = new Intent(context, Xreceiver.class);
       active.setAction(AppConfig.ACTION_WIDGET);
-      active.putExtra("appWidgetId", appWidgetId);
+      active.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
       active.setData(Uri.withAppendedPath(
           Uri.parse("schpecialcreamywidget://widgetId/"),
           String.valueOf(appWidgetId)));
