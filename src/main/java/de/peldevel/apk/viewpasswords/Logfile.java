@@ -35,7 +35,7 @@ public class Logfile extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.logfile);
         appContext = getApplicationContext();
-        final SwipeRefreshLayout layout = (SwipeRefreshLayout) findViewById(R.id.refresh);
+        final SwipeRefreshLayout layout = findViewById(R.id.refresh);
         layout.setOnRefreshListener(new LogfileRefreshListener(this, layout));
         loadLog();
     }

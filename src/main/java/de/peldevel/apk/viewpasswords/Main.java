@@ -77,8 +77,8 @@ public class Main extends Activity {
         contentView = getLayoutInflater().inflate(R.layout.main, null);
         setContentView(contentView);
         loadConfig();
-        listView1 = (ListView) findViewById(R.id.menu_panel);
-        listView2 = (ListView) findViewById(R.id.menu_fixed);
+        listView1 = findViewById(R.id.menu_panel);
+        listView2 = findViewById(R.id.menu_fixed);
         transitioner = new Transitioner(listView1);
         final MainItemClickListener listener = new MainItemClickListener(this);
         for (ListView list : new ListView[] {listView1, listView2}) {
@@ -91,8 +91,8 @@ public class Main extends Activity {
         final boolean large = ActivityState.isLargeScreen(this);
         listView2.setVisibility(large ? View.VISIBLE : View.GONE);
         getActionBar().setDisplayHomeAsUpEnabled(!large);
-        entryList = (ListView) findViewById(R.id.entries);
-        searchField = (EditText) findViewById(R.id.search);
+        entryList = findViewById(R.id.entries);
+        searchField = findViewById(R.id.search);
         searchField.addTextChangedListener(new SearchTextWatcher(this));
         BlockerClient.bind(appContext);
         new LicenseChecker(appContext).checkLicense(true, false);

@@ -35,9 +35,9 @@ public class Tasker extends Activity implements TextWatcher {
         setContentView(R.layout.tasker);
         appContext = getApplicationContext();
         final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
-        enabled = (CheckBox) findViewById(R.id.task_enabled);
+        enabled = findViewById(R.id.task_enabled);
         enabled.setChecked(preferences.getBoolean("settings__TaskE", false));
-        password = (EditText) findViewById(R.id.task_password);
+        password = findViewById(R.id.task_password);
         password.addTextChangedListener(this);
         password.setText(preferences.getString("settings__TaskP", ""));
         password.setOnLongClickListener(new CopyPasswordListener(this));
