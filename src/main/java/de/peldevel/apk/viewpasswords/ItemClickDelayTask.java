@@ -13,10 +13,10 @@ class ItemClickDelayTask implements Runnable {
 
     /**
      * Constructor with data obtained from parent.
-     * @param list the listener that called this task
+     * @param clickListener the listener that called this task
      */
-    ItemClickDelayTask(final MainItemClickListener list) {
-        this.listener = list;
+    ItemClickDelayTask(final MainItemClickListener clickListener) {
+        this.listener = clickListener;
     } // constructor(MainItemClickListener)
 
     /**

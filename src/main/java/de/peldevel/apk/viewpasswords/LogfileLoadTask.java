@@ -35,10 +35,9 @@ class LogfileLoadTask extends AsyncTask<Void, Void, StringBuilder> {
         InputStreamReader ir = null;
         String line;
         StringBuilder total = new StringBuilder();
-        // For logTag "VP", ts is "[VP]" and tsl is 4. After leading spaces are removed, a matching
+        // For logTag "VP", the prefix is "[VP]". After leading spaces are removed, a matching
         // prefix is cut once.
-        String ts = "[" + logfileActivity.logTag + "]";
-        int tsl = ts.length();
+        String tagPrefix = "[" + logfileActivity.logTag + "]";
         try {
             // If opening fails, r and ir stay null and the closes in finally throw and are
             // swallowed, leaving only the header. A failure mid-file keeps the lines read so far.
@@ -48,8 +47,8 @@ class LogfileLoadTask extends AsyncTask<Void, Void, StringBuilder> {
                 while (line.startsWith(" ")) {
                     line = line.substring(1);
                 }
-                if (line.startsWith(ts)) {
-                    line = line.substring(tsl);
+                if (line.startsWith(tagPrefix)) {
+                    line = line.substring(tagPrefix.length());
                 }
                 // Blank lines are dropped. "change: " is shown in red, and "ignore: " is shown as
                 // "ignored: " in green.
@@ -95,7 +94,7 @@ class LogfileLoadTask extends AsyncTask<Void, Void, StringBuilder> {
 
     @Override
     protected void onPostExecute(final StringBuilder result) {
-        final TextView tv1 = (TextView) logfileActivity.findViewById(R.id.tv1);
+        final TextView tv1 = logfileActivity.findViewById(R.id.tv1);
         if (0 >= result.length()) {
             tv1.setText("");
         } else {

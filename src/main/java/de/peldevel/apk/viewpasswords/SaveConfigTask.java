@@ -37,12 +37,8 @@ class SaveConfigTask implements Runnable {
         ObjectOutputStream out = null;
         try {
             // Writes to <filesDir>/<configName>.config, replacing any existing file.
-            fos = new FileOutputStream(new StringBuilder()
-                    .append(
-                            Main.appContext.getFilesDir().getAbsolutePath())
-                    .append(
-                            File.separator).append(
-                    Main.configName).append(".config").toString());
+            fos = new FileOutputStream(Main.appContext.getFilesDir().getAbsolutePath()
+                    + File.separator + Main.configName + ".config");
             out = new ObjectOutputStream(fos);
             out.writeObject(Main.configData);
             out.close();
